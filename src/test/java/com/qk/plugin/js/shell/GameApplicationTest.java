@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,5 +57,21 @@ public class GameApplicationTest {
     public void unlistedProcessStartsGameSdk() {
         startIn(null);
         assertTrue(logged("jsShell.gapp", "app onCreate"));
+    }
+
+    @Test
+    public void dialogStepRunsInMainProcessOnly() {
+        PrintStream stderr = System.err;
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(err, true));
+        try {
+            startIn(app.getPackageName());
+            assertTrue(err.toString().contains("mHiddenApiWarningShown"));
+            err.reset();
+            startIn(app.getPackageName() + ":core");
+            assertFalse(err.toString().contains("mHiddenApiWarningShown"));
+        } finally {
+            System.setErr(stderr);
+        }
     }
 }
