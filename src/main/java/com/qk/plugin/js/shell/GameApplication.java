@@ -42,7 +42,7 @@ public class GameApplication extends QuickSdkApplication {
         }
 
         ///:core 进程中不执行 onOldCreate
-        if ((getPackageName() + ":core").equals(getPssName())==false){
+        if ((getPackageName() + ":core").equals(getCurrentProcessName())==false){
             onOldCreate();
         }
         // Runs in every process, including :core, after the steps above.
@@ -63,7 +63,7 @@ public class GameApplication extends QuickSdkApplication {
      * Finds this process's name by matching its pid among running app processes; null if the
      * service or list is unavailable.
      */
-    private String getPssName() {
+    private String getCurrentProcessName() {
         ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         if (mActivityManager == null) {
             return null;
@@ -106,7 +106,7 @@ public class GameApplication extends QuickSdkApplication {
     private boolean isMainProcessBySDK() {
         // False when the process name cannot be found, so the dialog suppression is skipped in
         // that case.
-        return getPackageName().equals(getPssName());
+        return getPackageName().equals(getCurrentProcessName());
     }
 
 }
