@@ -38,7 +38,7 @@ public class GameApplication extends QuickSdkApplication {
          * 以下是适配 Android10 和 android P的代码
          */
         if (isMainProcessBySDK() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            gpCloseAndroidPDialog();
+            closeAndroidPDialog();
         }
 
         ///:core 进程中不执行 onOldCreate
@@ -80,7 +80,7 @@ public class GameApplication extends QuickSdkApplication {
     }
 
 
-    private static void gpCloseAndroidPDialog() {
+    private static void closeAndroidPDialog() {
         try {
             Class aClass = Class.forName("android.content.pm.PackageParser$Package");
             Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);
