@@ -37,7 +37,7 @@ public class GameApplication extends QuickSdkApplication {
         /**
          * 以下是适配 Android10 和 android P的代码
          */
-        if (isMainProcessBySDK() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (isMainProcess() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             closeAndroidPDialog();
         }
 
@@ -103,7 +103,7 @@ public class GameApplication extends QuickSdkApplication {
         }
     }
 
-    private boolean isMainProcessBySDK() {
+    private boolean isMainProcess() {
         // False when the process name cannot be found, so the dialog suppression is skipped in
         // that case.
         return getPackageName().equals(getCurrentProcessName());
